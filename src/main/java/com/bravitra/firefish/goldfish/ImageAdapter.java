@@ -287,7 +287,7 @@ class ImageAdapter extends BaseAdapter {
 						paint.setColor(Color.BLUE);
 						// The values at indexes 4 and 5 must lie within sky (10 entries) and
 						// ground (13 entries).
-						canvas.drawText(sky[mPerson.s88888888[4]]+""+ground[mPerson.s88888888[5]], iColumnWidth/3, 20, paint);
+						canvas.drawText(sky[mPerson.sajuPillars[4]]+""+ground[mPerson.sajuPillars[5]], iColumnWidth/3, 20, paint);
 						
         			}
         		}

@@ -161,7 +161,7 @@ public class MonthCalendar extends Activity implements View.OnClickListener{
         
 		mPerson = new Person(sltDate[0], sltDate[1], 15, 10, 10, 1);
 		       
-		tCurrYear.setText(sltDate[0] + "년 " + sky[mPerson.s88888888[0]] + ground[mPerson.s88888888[1]]);
+		tCurrYear.setText(sltDate[0] + "년 " + sky[mPerson.sajuPillars[0]] + ground[mPerson.sajuPillars[1]]);
         
         // 5년전
         bPrevYear5.setText("<<");
@@ -178,7 +178,7 @@ public class MonthCalendar extends Activity implements View.OnClickListener{
         
         // 현재 월
         tCurrMonth.setText(sltDate[1]+" 월" +
-        		sky[mPerson.s88888888[2]] + ground[mPerson.s88888888[3]]);
+        		sky[mPerson.sajuPillars[2]] + ground[mPerson.sajuPillars[3]]);
         
         // 1월전
         bPrevMonth.setText(((sltDate[1]-1)==0?12:(sltDate[1]-1)) + " 월");
