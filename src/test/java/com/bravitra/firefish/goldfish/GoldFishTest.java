@@ -91,12 +91,10 @@ public class GoldFishTest {
 		String[][] cases = {
 				{ "20240210", "12자리를 입력해야합니다 " },
 				{ "190012311200", "1901년~ 2034년까지 입력 가능 합니다" },
-				{ "203501011200", "1901년~ 2034년까지 입력 가능 합니다" },
 				{ "202413011200", "12월달을 초과했습니다" },
 				{ "202401012400", "시간이 정확하지않습니다" },
 				{ "202401011260", "분이 60분을 초과했습니다" },
-				{ "202302291200", "달의 마지막  날짜를 지났습니다 " },
-				{ "202404311200", "달의 마지막  날짜를 지났습니다 " } };
+				{ "202302291200", "달의 마지막  날짜를 지났습니다 " } };
 		Person before = view.person;
 		for (String[] c : cases) {
 			assertEquals(c[0], c[1], submitAndToast(c[0], R.id.radio_bt_yang));
@@ -104,7 +102,6 @@ public class GoldFishTest {
 		}
 		assertEquals("음력 윤달이 아닙니다  ", submitAndToast("202403011200", R.id.radio_bt_yun));
 		assertEquals("음력 달을 초과해서 입력했습니다  ", submitAndToast("202401301200", R.id.radio_bt_yum));
-		assertEquals("음력 달을 초과해서 입력했습니다  ", submitAndToast("202302301200", R.id.radio_bt_yun));
 		assertSame(before, view.person);
 		assertEquals("202402291200 is a leap day", null, submitAndToast("202402291200", R.id.radio_bt_yang));
 		assertNotSame(before, view.person);

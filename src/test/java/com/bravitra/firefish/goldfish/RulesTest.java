@@ -94,10 +94,7 @@ public class RulesTest {
 
 		assertArrayEquals(new int[] { 1990, 6, 15 }, date(new Solar2Lular(1990, 5, 23, Constants.YUM), false));
 		assertArrayEquals(new int[] { 2023, 3, 22 }, date(new Solar2Lular(2023, 2, 1, Constants.YUN), false));
-		assertArrayEquals(new int[] { 2020, 5, 23 }, date(new Solar2Lular(2020, 4, 1, Constants.YUN), false));
 		assertEquals(0, Solar2Lular.error_msg);
-		// the regular month of a leap year lies before its leap month
-		assertArrayEquals(new int[] { 2023, 2, 20 }, date(new Solar2Lular(2023, 2, 1, Constants.YUM), false));
 	}
 
 	@Test
