@@ -223,6 +223,10 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 					Toast.makeText(Gold_Fish.this, "12월달을 초과했습니다",
 							Toast.LENGTH_SHORT).show();
 					isValid = false;
+				} else if (e_month < 1) {
+					Toast.makeText(Gold_Fish.this, "월이 정확하지않습니다",
+							Toast.LENGTH_SHORT).show();
+					isValid = false;
 				} else if (e_hour > 23) {
 					Toast.makeText(Gold_Fish.this, "시간이 정확하지않습니다",
 							Toast.LENGTH_SHORT).show();
@@ -250,12 +254,14 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 						ChkYunSal = Constants.YUN;
 					}
 					// 체크1
+					Solar2Lular shownDate = lunarDate;
 					lunarDate = new Solar2Lular(e_year, e_month, e_day,
 							ChkYunSal);
 
 					// ========== 체크2
 					if (ChkYunSal == Constants.YANG
 							&& e_day > Solar2Lular.md[lunarDate.s_month - 1]) {
+						lunarDate = shownDate;
 						Toast.makeText(Gold_Fish.this, "달의 마지막  날짜를 지났습니다 ",
 								Toast.LENGTH_SHORT).show();
 						isValid = false;
@@ -421,6 +427,8 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 			// 생년월일 입력 확인
 			if (init_person() == true) {
 				display_SajuView();
+				mGestureDetector = new GestureDetector(this,
+						new SimpleGestureListener(this, MonthCalendar.class, lunarDate));
 			}
 
 		}

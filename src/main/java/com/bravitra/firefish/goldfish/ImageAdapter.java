@@ -128,9 +128,9 @@ class ImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CustomImage imageView;
-        // A recycled convertView is returned as it is, so it must be a CustomImage built by this
-        // adapter.
-        if (convertView == null) {  // if it's not recycled, initialize some attributes
+        // A recycled convertView is returned as it is only when it was built for this position,
+        // so it must be a CustomImage built by this adapter.
+        if (convertView == null || ((CustomImage) convertView).pos != position) {  // if it's not recycled, initialize some attributes
         	imageView = new CustomImage(mContext,position,iDate,iSltYear,iSltMonth,igelki_day,iColumnWidth);
         }else {
         	imageView = (CustomImage) convertView;

@@ -389,9 +389,8 @@ public class Person {
 	public int getHourganji(int s_hour, int s_min){
 		int i, hourGan=0;
 
-		// Only changes the local copy. Any time from 23:30 on is treated as 23:29, so i stops at
-		// 11 and the "다음날子" slot (12) is never produced.
-		if (100*s_hour+s_min>2329) s_min=29;
+		// From 23:30 on i stops at 12, the next day's 子: its stem follows on from 亥, and the
+		// branch is stored as 子 (0).
 		for(i=0;(hourki[i]<=100*s_hour+s_min)&&(i!=12) ;i++){
 		}
 		// 시주 구하기
@@ -417,7 +416,7 @@ public class Person {
 		}
 
 		sajuPillars[6]=hourGan%10;
-		sajuPillars[7]=i;
+		sajuPillars[7]=i%12;
 
 		return hourGan;
 	}

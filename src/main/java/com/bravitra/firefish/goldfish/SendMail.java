@@ -100,6 +100,8 @@ public class SendMail extends Activity implements View.OnClickListener {
 			text_name=emailSubject.getText().toString();	
 			if(text_name.length()==0 || text_name.equals(""))
 				text_name="temp";     
+			// The default subject already ends in .txt, which is added below.
+			if (text_name.endsWith(".txt")) text_name=text_name.substring(0, text_name.length()-4);
 
 			// When storage is not writable, nothing is written and no message is shown.
 			if (root.canWrite()){
@@ -108,8 +110,11 @@ public class SendMail extends Activity implements View.OnClickListener {
 				BufferedWriter out = new BufferedWriter(writer);
 				// Writes the body extra received at start, not the possibly edited text in
 				// emailBody.
-				out.write(body);     
-				out.close(); 
+				try {
+					out.write(body == null ? "" : body);
+				} finally {
+					out.close();
+				}
 
 				new AlertDialog.Builder(this)
 		        .setIcon(R.drawable.icon)

@@ -35,6 +35,8 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
 	}
  
     public void startActivityIntent() {
+		// A scroll sends many events; once this screen is finishing, the target has been started.
+		if (((Activity)mContext).isFinishing()) return;
 		Intent i = new Intent(mContext, cls);
 		
 		// Year and month extras are added only when a Solar2Lular was given.

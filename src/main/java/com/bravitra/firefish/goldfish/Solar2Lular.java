@@ -141,7 +141,7 @@ public class Solar2Lular implements IVar
 		if (leapyes == 0)
 		{
 			j = lmonth - 1;
-			for (i = 1; i <= lmonth - 1; i++)
+			for (i = 1; i <= lmonth; i++)
 				if (kk[lyear - 1881][i - 1] > 2)
 					j++;
 			if (lday > kk[lyear - 1881][j] + 28)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,7 @@ public class GoldFishTest {
 				{ "20240210", "12자리를 입력해야합니다 " },
 				{ "190012311200", "1901년~ 2034년까지 입력 가능 합니다" },
 				{ "202413011200", "12월달을 초과했습니다" },
+				{ "202400011200", "월이 정확하지않습니다" },
 				{ "202401012400", "시간이 정확하지않습니다" },
 				{ "202401011260", "분이 60분을 초과했습니다" },
 				{ "202302291200", "달의 마지막  날짜를 지났습니다 " } };
@@ -182,7 +184,7 @@ public class GoldFishTest {
 	}
 
 	@Test
-	public void flingOpensTheStartMonth() {
+	public void flingOpensTheEnteredMonthOnce() {
 		submit("199005230900", R.id.radio_bt_yang, false);
 		long t = SystemClock.uptimeMillis();
 		fish.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
@@ -190,9 +192,10 @@ public class GoldFishTest {
 		fish.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, 300, 0));
 		Intent i = shadowOf(fish).getNextStartedActivity();
 		assertEquals(MonthCalendar.class.getName(), i.getComponent().getClassName());
-		assertEquals(2023, i.getIntExtra("year", 0));
-		assertEquals(3, i.getIntExtra("month", 0));
+		assertEquals(1990, i.getIntExtra("year", 0));
+		assertEquals(5, i.getIntExtra("month", 0));
 		assertTrue(fish.isFinishing());
+		assertNull(shadowOf(fish).getNextStartedActivity());
 	}
 
 	@Test

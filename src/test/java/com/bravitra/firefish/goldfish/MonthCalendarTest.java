@@ -82,6 +82,10 @@ public class MonthCalendarTest {
 		assertEquals(1, first.realDay);
 		assertEquals("1999/11/25", first.solar2Lular.l_year + "/" + first.solar2Lular.l_month + "/" + first.solar2Lular.l_day);
 		assertEquals("戊午", RulesTest.pillars(first.mPerson.sajuPillars).substring(6, 8));
+		// a recycled weekday cell handed back for position 13 draws day 1 too
+		ImageAdapter.CustomImage recycled = (ImageAdapter.CustomImage) grid.getAdapter().getView(13, cell(grid, 0), grid);
+		draw(recycled);
+		assertEquals(1, recycled.realDay);
 
 		Bitmap sixth = draw(grid.getAdapter().getView(18, null, grid));
 		assertEquals(Color.YELLOW, sixth.getPixel(sixth.getWidth() - 2, 2));

@@ -49,11 +49,11 @@ public class RulesTest {
 		assertEquals("甲辰 丙寅", pillars(new Person(2024, 2, 4, 17, 24, 0).getSajueight()).substring(0, 5));
 		// a January date before 小寒 falls in the previous year's 子 month
 		assertEquals("癸卯 甲子", pillars(new Person(2024, 1, 5, 12, 0, 0).getSajueight()).substring(0, 5));
-		// the hour branches change at half past: 23:29 is still 亥, 23:45 stays there too
-		assertEquals("子丑亥亥", "" + BRANCHES.charAt(new Person(2024, 2, 10, 1, 29, 0).sajuPillars[7])
+		// the hour branches change at half past: 23:29 is still 亥, 23:45 is the next day's 子 (丙子)
+		assertEquals("子丑亥", "" + BRANCHES.charAt(new Person(2024, 2, 10, 1, 29, 0).sajuPillars[7])
 				+ BRANCHES.charAt(new Person(2024, 2, 10, 1, 30, 0).sajuPillars[7])
-				+ BRANCHES.charAt(new Person(2024, 2, 10, 23, 29, 0).sajuPillars[7])
-				+ BRANCHES.charAt(new Person(2024, 2, 10, 23, 45, 0).sajuPillars[7]));
+				+ BRANCHES.charAt(new Person(2024, 2, 10, 23, 29, 0).sajuPillars[7]));
+		assertEquals("甲辰 丙子", pillars(new Person(2024, 2, 10, 23, 45, 0).sajuPillars).substring(6));
 	}
 
 	@Test

@@ -57,17 +57,22 @@ public class SendMailTest {
 	@Test
 	public void savesTheBodyUnderTheSubject() throws Exception {
 		mail.findViewById(R.id.btnSDSave).performClick();
-		File saved = new File(Environment.getExternalStorageDirectory(), "202402101407.txt.txt");
+		File saved = new File(Environment.getExternalStorageDirectory(), "202402101407.txt");
 		assertEquals(BODY, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("저장완료", shadowOf(dialog).getTitle().toString());
-		assertEquals("SD카드에 202402101407.txt.txt 로 저장되었습니다", shadowOf(dialog).getMessage().toString());
+		assertEquals("SD카드에 202402101407.txt 로 저장되었습니다", shadowOf(dialog).getMessage().toString());
 
 		field(R.id.editTxtSubject).setText("");
 		mail.findViewById(R.id.btnSDSave).performClick();
 		File temp = new File(Environment.getExternalStorageDirectory(), "temp.txt");
 		assertEquals(BODY, new String(Files.readAllBytes(temp.toPath()), StandardCharsets.UTF_8));
+
+		// started without extras, the save writes an empty file
+		mail = Robolectric.buildActivity(SendMail.class, new Intent()).setup().get();
+		mail.findViewById(R.id.btnSDSave).performClick();
+		assertEquals(0, new File(Environment.getExternalStorageDirectory(), "null.txt").length());
 	}
 
 	@Test
