@@ -487,16 +487,16 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 		
 		// Nine items are read from consecutive string ids starting at strItems01. option10 is
 		// loaded but never shown in the dialog.
-		String [] itmes = new String[9];
+		String [] items = new String[9];
 		for(int i= 0 ; i < 9; i++){
-			itmes[i] = getResources().getString(R.string.strItems01 + i);
+			items[i] = getResources().getString(R.string.strItems01 + i);
 	   }
 		boolean [] itemsChecked = {
 				option1, option2, option3, option4, option5, option6 , option7, option8, option9
 		   };
 		 new AlertDialog.Builder(Gold_Fish.this)
 		  .setTitle("환경설정")   
-		  .setMultiChoiceItems(itmes, itemsChecked, new DialogInterface.OnMultiChoiceClickListener() {
+		  .setMultiChoiceItems(items, itemsChecked, new DialogInterface.OnMultiChoiceClickListener() {
 			  @Override
 			  public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 				  // Item i is stored as "check"+(i+1), matching the keys read by loadOptions.

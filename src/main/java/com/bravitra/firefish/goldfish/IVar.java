@@ -213,8 +213,8 @@ public interface IVar {
         table[159] = new int[] {2,1,2,2,1,2,2,1,2,1,2,1,0};
         table[160] = new int[] {2,1,1,2,1,2,2,1,2,2,1,2,0};
         table[161] = new int[] {1,2,3,1,2,1,2,1,2,2,2,1,2};
-        // Adding a row past this one also means raising the size on line 30. Otherwise the
-        // assignment throws ArrayIndexOutOfBoundsException while the interface initializes.
+        // Adding a row past this one also means raising the size at the top of this method.
+        // Otherwise the assignment throws ArrayIndexOutOfBoundsException while the interface initializes.
         table[162] = new int[] {1,2,1,1,2,1,1,2,2,1,2,2,0};
         return table;
     }

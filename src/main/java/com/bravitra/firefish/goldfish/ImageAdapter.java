@@ -45,28 +45,28 @@ class ImageAdapter extends BaseAdapter {
     
     /**
      * Index 0 is unused so a 1-based month indexes directly. The February entry is rewritten by
-     * iNit for each year.
+     * init for each year.
      */
     int[]  iMonthDays = {0,31,28,31,30,31,30,31,31,30,31,30,31};
 	
 	/**
-	 * date must hold year, 1-based month and day at indexes 0..2. imonth is stored as the column
+	 * date must hold year, 1-based month and day at indexes 0..2. iColumnWidth is the column
 	 * width in pixels.
 	 */
-	public ImageAdapter(Context c,int[] date,int igelki,int imonth) {
+	public ImageAdapter(Context c,int[] date,int igelki,int iColumnWidth) {
 		mContext    = c;
 		iSltYear = date[0];
 		iSltMonth = date[1];
 		iSltDay = date[2];
 		igelki_day = igelki;
-		this.iColumnWidth = imonth;
+		this.iColumnWidth = iColumnWidth;
 		
 		
-		iNit();
+		init();
 	}
 
 	
-	public void iNit() {
+	public void init() {
 		
 		calendar = Calendar.getInstance();
 		
@@ -176,19 +176,19 @@ class ImageAdapter extends BaseAdapter {
         /**
          * This constructor leaves cDate and igelki_day at 0.
          */
-        public CustomImage(Context context,int position, int[] iDate,int imonth) {
+        public CustomImage(Context context,int position, int[] iDate,int iColumnWidth) {
             super(context);
             pos = position;
             
             gDate = iDate;
-            iColumnWidth = imonth;
+            this.iColumnWidth = iColumnWidth;
             setLayoutParams(new AbsListView.LayoutParams(iColumnWidth, 50));
         }
         
         /**
          * The header row is 20 px tall and day cells are 50 px tall, each iColumnWidth wide.
          */
-        public CustomImage(Context context,int position, int[] iDate, int iSltYear,int iSltMonth,int igelki_day,int imonth ) {
+        public CustomImage(Context context,int position, int[] iDate, int iSltYear,int iSltMonth,int igelki_day,int iColumnWidth ) {
             super(context);
             pos = position;
             
@@ -196,7 +196,7 @@ class ImageAdapter extends BaseAdapter {
             cDate[0] = iSltYear;
             cDate[1] = iSltMonth;
             this.igelki_day = igelki_day;
-            iColumnWidth = imonth;
+            this.iColumnWidth = iColumnWidth;
             
             if (pos < 7 ) 
             	setLayoutParams(new AbsListView.LayoutParams(iColumnWidth, 20));

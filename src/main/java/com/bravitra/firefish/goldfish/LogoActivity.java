@@ -17,9 +17,9 @@ public class LogoActivity extends Activity {
 
 		setContentView(R.layout.logo); // xml레이아웃 불러오기 (아래)
 
-		Handler x = new Handler(); // 핸들러로 일정시간후 인트로 종료
+		Handler handler = new Handler(); // 핸들러로 일정시간후 인트로 종료
 		// Posted on the main thread, so run executes there after one second.
-		x.postDelayed(new splashhandler(), 1000); // 1초후에 인트로종료
+		handler.postDelayed(new splashhandler(), 1000); // 1초후에 인트로종료
 	}
 
 	// 핸들러 설정 (인트로 타이머)

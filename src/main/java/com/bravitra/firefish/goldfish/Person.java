@@ -594,7 +594,7 @@ public class Person {
 		int totalday;
 
 		// md is shared state, so February is rewritten on every call before it is summed.
-		if(isYeanYear(y1)) md[1]=29;
+		if(isLeapYear(y1)) md[1]=29;
 		else md[1]=28;
 		// Days before year y1 in the proleptic Gregorian calendar, so 0001-01-01 is day 1.
 		// Example: 2000-01-01 gives 729635+499-19+4+1 = 730120.
@@ -604,7 +604,7 @@ public class Person {
 
 	}
 
-	public boolean isYeanYear(int year){
+	public boolean isLeapYear(int year){
 		return (year%400==0||year%100!=0&&year%4==0)?true:false;
 	}
 

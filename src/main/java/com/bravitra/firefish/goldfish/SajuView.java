@@ -294,7 +294,7 @@ public class SajuView extends View {
 	 * @param 시작위치 y
 	 * @param 출력위치 사주원국을 두번째 칸부터 출력함
 	 *******************************************************************************************/
-	public void display_getSipSin10(Canvas canvas, float location_x, float spectionstart_y,float sectionEndY) {
+	public void display_getSipSin10(Canvas canvas, float location_x, float sectionStartY,float sectionEndY) {
 
 			int i=0; 
 			Paint mpaint = new Paint(); 
@@ -302,7 +302,7 @@ public class SajuView extends View {
 
 			// One backBox is drawn in the band above the stems and one behind the row under the
 			// branches.
-			canvas.drawBitmap(backBox,location_x, spectionstart_y, null);  
+			canvas.drawBitmap(backBox,location_x, sectionStartY, null);  
 			canvas.drawBitmap(backBox,location_x, sectionEndY-bitmapHalfHeight/2, null);  
 			
 			location_x += x_offset(mpaint,"재");
@@ -310,7 +310,7 @@ public class SajuView extends View {
 			// Stems 6, 4, 2, 0 run left to right, matching display_sajupalja. The position j is
 			// passed along with the value.
 			for(int j=6;j>-1;j-=2){
-				canvas.drawText(person.getSipSin10(person.sajuPillars[j],j), location_x+bitmapHalfWidth*2*i,  spectionstart_y+bitmapHalfHeight -y_offset(mpaint) , mpaint); // 상단			
+				canvas.drawText(person.getSipSin10(person.sajuPillars[j],j), location_x+bitmapHalfWidth*2*i,  sectionStartY+bitmapHalfHeight -y_offset(mpaint) , mpaint); // 상단			
 				
 				i++;
 			}
@@ -368,7 +368,7 @@ public class SajuView extends View {
 	 * @param 출력위치 사주원국을 두번째 칸부터 출력함
 	 * @param 출력위치 사주원국을 두번째 칸부터 출력함
 	 *******************************************************************************************/
-	public void display_getWonSung12(Canvas canvas, float location_x, float spectionstart_y,float sectionEndY) {
+	public void display_getWonSung12(Canvas canvas, float location_x, float sectionStartY,float sectionEndY) {
 		int i=0;
 		Paint paint = new Paint();		
 		paint.setTextSize(16); 
@@ -394,7 +394,7 @@ public class SajuView extends View {
 	 * @param 출력위치 사주원국을 두번째 칸부터 출력함
 	 * @param 출력위치 사주원국을 두번째 칸부터 출력함
 	 *******************************************************************************************/
-	public void display_getSinSal12(Canvas canvas, float location_x, float spectionstart_y,float sectionEndY) {
+	public void display_getSinSal12(Canvas canvas, float location_x, float sectionStartY,float sectionEndY) {
 		int i=0,j;
 		
 		Paint paint = new Paint();		

@@ -192,7 +192,7 @@ public class Solar2Lular implements IVar
 
 		for (i = 1881;; i++)
 		{
-			if (isYeanYear(i))
+			if (isLeapYear(i))
 				k = 366;
 			else
 				k = 365;
@@ -221,7 +221,7 @@ public class Solar2Lular implements IVar
 	{
 		int i, totalday;
 
-		if (isYeanYear(y1))
+		if (isLeapYear(y1))
 			md[1] = 29;
 		else
 			md[1] = 28;
@@ -237,7 +237,7 @@ public class Solar2Lular implements IVar
 		return totalday;
 	}
 
-	public boolean isYeanYear(int year)
+	public boolean isLeapYear(int year)
 	{
 		if (year % 400 == 0 || ((year % 100 != 0) && (year % 4 == 0)))
 			return true;
