@@ -120,8 +120,8 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 	}
 
 	public void bindViews() {
-		birthdayInput = (EditText) findViewById(R.id.et_birthday);
-		previewText = (TextView) findViewById(R.id.tv_show);
+		birthdayInput = findViewById(R.id.et_birthday);
+		previewText = findViewById(R.id.tv_show);
 		// The limit of 12 matches the exact length init_person requires.
 		birthdayInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
 
@@ -170,16 +170,16 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 			}
 		});
 
-		submitButton = (Button) findViewById(R.id.button1);
-		sexToggle = (ToggleButton) findViewById(R.id.toggle_bt_sex);
-		radioYang = (RadioButton) findViewById(R.id.radio_bt_yang);
-		radioYum = (RadioButton) findViewById(R.id.radio_bt_yum);
-		radioYun = (RadioButton) findViewById(R.id.radio_bt_yun);
-		ImageView imageBtn01 = (ImageView) findViewById(R.id.img_Btn01);
+		submitButton = findViewById(R.id.button1);
+		sexToggle = findViewById(R.id.toggle_bt_sex);
+		radioYang = findViewById(R.id.radio_bt_yang);
+		radioYum = findViewById(R.id.radio_bt_yum);
+		radioYun = findViewById(R.id.radio_bt_yun);
+		ImageView imageBtn01 = findViewById(R.id.img_Btn01);
 
-		ImageView imageBtn02 = (ImageView) findViewById(R.id.img_Btn02);
-		ImageView imageBtn03 = (ImageView) findViewById(R.id.img_Btn03);
-		ImageView imageBtn04 = (ImageView) findViewById(R.id.img_Btn04);
+		ImageView imageBtn02 = findViewById(R.id.img_Btn02);
+		ImageView imageBtn03 = findViewById(R.id.img_Btn03);
+		ImageView imageBtn04 = findViewById(R.id.img_Btn04);
 
 		imageBtn01.setOnClickListener(this);
 		imageBtn02.setOnClickListener(this);
@@ -391,7 +391,7 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 		String str_yunyang = String.format("양력%d년 %d월 %d일   %S음력 %d년 %d월 %d일  ",
 				lunarDate.s_year, lunarDate.s_month, lunarDate.s_day, str_yun,
 				lunarDate.l_year, lunarDate.l_month, lunarDate.l_day);
-		sajuView = (SajuView) findViewById(R.id.SajuView);
+		sajuView = findViewById(R.id.SajuView);
 		sajuView.setData(mPerson, str_yunyang, option1, option2, option3, option4, option5, option6, option7, option8, option9, option10);
 
 	}

@@ -95,15 +95,15 @@ public class MonthCalendar extends Activity implements View.OnClickListener{
 	public void setTopView() {
 		
 		
-        bPrevYear5 = (Button)findViewById(R.id.btn_prev_year5);
-        bPrevYear = (Button)findViewById(R.id.btn_prev_year);
-        tCurrYear = (TextView)findViewById(R.id.tv_curr_year);
-        bNextYear = (Button)findViewById(R.id.btn_next_year);
-        bNextYear5 = (Button)findViewById(R.id.btn_next_year5);
-        bPrevMonth = (Button)findViewById(R.id.btn_prev_month);
-        tCurrMonth = (TextView)findViewById(R.id.tv_curr_month);
-        bNextMonth = (Button)findViewById(R.id.btn_next_month);
-        txt_gelki = (TextView)findViewById(R.id.txt_gelki);
+        bPrevYear5 = findViewById(R.id.btn_prev_year5);
+        bPrevYear = findViewById(R.id.btn_prev_year);
+        tCurrYear = findViewById(R.id.tv_curr_year);
+        bNextYear = findViewById(R.id.btn_next_year);
+        bNextYear5 = findViewById(R.id.btn_next_year5);
+        bPrevMonth = findViewById(R.id.btn_prev_month);
+        tCurrMonth = findViewById(R.id.tv_curr_month);
+        bNextMonth = findViewById(R.id.btn_next_month);
+        txt_gelki = findViewById(R.id.txt_gelki);
         
         bPrevYear.setOnClickListener(this);
         bNextYear.setOnClickListener(this);
@@ -112,13 +112,13 @@ public class MonthCalendar extends Activity implements View.OnClickListener{
         bPrevMonth.setOnClickListener(this);
         bNextMonth.setOnClickListener(this);
         
-        ImageView img_Btn01 = (ImageView)findViewById(R.id.img_Btn01);
-        ImageView img_Btn02 =  (ImageView)findViewById(R.id.img_Btn02);
+        ImageView img_Btn01 = findViewById(R.id.img_Btn01);
+        ImageView img_Btn02 =  findViewById(R.id.img_Btn02);
 		
 		img_Btn01.setOnClickListener(this);
 		img_Btn02.setOnClickListener(this);
 		
-		gridview = (GridView) findViewById(R.id.gv_dayView);
+		gridview = findViewById(R.id.gv_dayView);
         
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -349,7 +349,7 @@ public class SajuView extends View {
 				if(k==3 && j==person.sl_ji_location){ // 지장간 빨갸색깔로..
 					Paint mpaint = new Paint();
 					mpaint.setColor(Color.RED);
-					mpaint.setTextSize((float)((13))); // 일단 13으로
+					mpaint.setTextSize(13); // 일단 13으로
 					canvas.drawText(jijangganTable[person.sajuPillars[k]][j], location_x+bitmapHalfWidth*2*i+j*bitmapHalfWidth*2/3+offset,sectionEndY+y_offset(paint), mpaint); // 상단
 				}
 				else

@@ -35,15 +35,15 @@ public class SendMail extends Activity implements View.OnClickListener {
 		text_name=it.getStringExtra("text_name");
 
 		// 메일 정보 입력
-		emailTo   = (EditText) findViewById(R.id.editTxtTo);
-		emailSubject  = (EditText) findViewById(R.id.editTxtSubject);
-		emailBody = (EditText) findViewById(R.id.editTxtBody);
+		emailTo   = findViewById(R.id.editTxtTo);
+		emailSubject  = findViewById(R.id.editTxtSubject);
+		emailBody = findViewById(R.id.editTxtBody);
 
-		btnSend = (Button) findViewById(R.id.btnEmailSend);
-		btnSaveFile = (Button) findViewById(R.id.btnSDSave);	
+		btnSend = findViewById(R.id.btnEmailSend);
+		btnSaveFile = findViewById(R.id.btnSDSave);	
 
-		ImageView   img_Btn01 = (ImageView) findViewById(R.id.img_Btn01);
-		ImageView   img_Btn02 = (ImageView) findViewById(R.id.img_Btn02);
+		ImageView   img_Btn01 = findViewById(R.id.img_Btn01);
+		ImageView   img_Btn02 = findViewById(R.id.img_Btn02);
 
 		img_Btn01.setOnClickListener(this);
 		img_Btn02.setOnClickListener(this);

@@ -88,15 +88,15 @@ public class Solar2Lular implements IVar
 		m2 = 0;
 		for (j = 0; j < m1; j++)
 		{
-			if ((int) kk[i][j] <= 2)
+			if (kk[i][j] <= 2)
 			{
 				// Codes 1 and 2 give 29 and 30; leap codes 3 and 4 give 29 and 30 via 26. Only
 				// regular months advance l_month.
-				m = 28 + (int) kk[i][j];
+				m = 28 + kk[i][j];
 				m2++;
 			}
 			else
-				m = 26 + (int) kk[i][j];
+				m = 26 + kk[i][j];
 
 			if (td <= m)
 				break;
@@ -108,7 +108,7 @@ public class Solar2Lular implements IVar
 		l_day = td;
 
 		leapyes = 0;
-		if (kk[l_year - 1881][12] != 0l && kk[l_year - 1881][m0] > 2l)
+		if (kk[l_year - 1881][12] != 0 && kk[l_year - 1881][m0] > 2)
 			leapyes = 1;
 	}
 
@@ -155,7 +155,7 @@ public class Solar2Lular implements IVar
 			for (i = 0; i <= (lyear - 1882); i++)
 			{
 				for (j = 0; j < 13; j++)
-					td += (int) kk[i][j];
+					td += kk[i][j];
 				// 12 months of 28 + code give 336; a leap year's 13th month uses 26 + code, so 12
 				// × 28 + 26 = 362.
 				if (kk[i][12] == 0)
@@ -170,9 +170,9 @@ public class Solar2Lular implements IVar
 		while (true)
 		{
 			j++;
-			if (kk[lyear - 1881][j] > 2l)
+			if (kk[lyear - 1881][j] > 2)
 			{
-				td += 26 + (int) kk[lyear - 1881][j];
+				td += 26 + kk[lyear - 1881][j];
 				k++;
 			}
 			else if (j == k)
@@ -180,14 +180,14 @@ public class Solar2Lular implements IVar
 				// A leap month follows the regular month of the same number, so that month's days
 				// are added first.
 				if (leapyes != 0)
-					td += 28 + (int) kk[lyear - 1881][j];
+					td += 28 + kk[lyear - 1881][j];
 				// Lunar 1881 starts on solar 1881-01-30, so lunar day 1 there is solar day 30,
 				// hence lday + 29.
 				td += lday + 29;
 				break;
 			}
 			else
-				td += 28 + (int) kk[lyear - 1881][j];
+				td += 28 + kk[lyear - 1881][j];
 		}
 
 		for (i = 1881;; i++)
