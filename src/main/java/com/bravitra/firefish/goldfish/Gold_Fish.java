@@ -112,9 +112,9 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 
 		// The fields are packed by position, so single-digit parts keep their leading zero. For
 		// example, 2024-05-03 14:07 gives "202405031407".
-		String str_birthday = new StringBuilder().append(
+		String str_birthday = String.valueOf(
 				(e_year * 100000000) + e_month * 1000000 + e_day * 10000
-						+ e_hour * 100 + e_min).toString();
+						+ e_hour * 100 + e_min);
 		birthdayInput.setText(str_birthday);
 
 	}
@@ -347,9 +347,9 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 
 		////////////////////////////////////////
 		sajuText = new StringBuilder(); 
-		sajuText.append(new StringBuilder(str_yunyang).append("\n").toString());
-		sajuText.append(new StringBuilder(String.valueOf(mPerson.getStr_gelki())).append("\n").toString());
-		sajuText.append(new StringBuilder(String.valueOf(mPerson.getStr_salyung())).append("\n").toString());
+		sajuText.append(str_yunyang).append("\n");
+		sajuText.append(mPerson.getStr_gelki()).append("\n");
+		sajuText.append(mPerson.getStr_salyung()).append("\n");
 		
 		
 		
@@ -362,7 +362,7 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 		StringBuilder str_temp2 = new StringBuilder("   "); 
 		// j takes the values 7, 5, 3, 1, which are the branch positions from hour to year.
 		for (j = 7; j > 0; j -= 2) {
-			str_temp2.append(new StringBuilder(String.valueOf(mPerson.getWonSung12(mPerson.sajuPillars[j])))).append("  ");
+			str_temp2.append(mPerson.getWonSung12(mPerson.sajuPillars[j])).append("  ");
 		}
 		sajuText.append(str_temp2.toString());
 
@@ -370,7 +370,7 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 		StringBuilder str_dawWoonSoo = new StringBuilder("\n\n  ");
 		for (i = 7; i > -1; i--) {
 			// With daewoonStartSu 3 this prints 73 63 ... 3, one age per pillar column.
-			str_dawWoonSoo.append(new StringBuilder(String.valueOf(mPerson.daewoonStartSu + i * 10)).append("  "));
+			str_dawWoonSoo.append(mPerson.daewoonStartSu + i * 10).append("  ");
 		}
 		sajuText.append(str_dawWoonSoo);
 		sajuText.append("\n");

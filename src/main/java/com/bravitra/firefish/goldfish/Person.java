@@ -452,7 +452,7 @@ public class Person {
 		previousGelgi_name=(s_month-1+mi+12)%12;
 
 		if (daewoon==1){  // 순기능 - 가까운 미래의 절기를 셈.
-			daydelta=String.valueOf(nextGelgiDay).toString();
+			daydelta=String.valueOf(nextGelgiDay);
 			if ((s_month-1+1+mi)==12){
 				checkYear=s_year+1;
 				checkMonth=1;
@@ -460,7 +460,7 @@ public class Person {
 				checkMonth=s_month+1+mi;
 			}
 		}else if (daewoon==-1){  // 역기능 - 가까운 과거의 절기를 셈
-			daydelta=String.valueOf(previousGelgiDay).toString();
+			daydelta=String.valueOf(previousGelgiDay);
 			if ((s_month-1+mi)==-1){
 				checkYear=s_year-1;
 				checkMonth=12;
@@ -483,7 +483,7 @@ public class Person {
 		daewoonAgeText=dae_year+"년"+dae_month+"개월"+dae_day+"일";
 		// The same minutes rounded to whole years: 10000/4320 = 2.31, which gives 2.
 		long roundedAge=Math.abs(Math.round((float)(gelkidelta-birthdelta)/(12*360)));
-		Log.i("에러1", "여기 "+String.valueOf(roundedAge).toString());
+		Log.i("에러1", "여기 "+roundedAge);
 
 		// 사령구하기
 		checkYear=s_year;
@@ -493,7 +493,7 @@ public class Person {
 		}else{
 			checkMonth=s_month+mi;
 		}
-		daydelta=String.valueOf(previousGelgiDay).toString();
+		daydelta=String.valueOf(previousGelgiDay);
 		gelkidelta=getTotalmin(checkYear, checkMonth, Integer.parseInt(daydelta.substring(0,1)),
 				Integer.parseInt(daydelta.substring(1,3)), Integer.parseInt(daydelta.substring(3,5)));
 
@@ -585,8 +585,7 @@ public class Person {
 		int td1=getTotalday(yy, mm, dd);
 		// The product is formed in int before widening. For table years it stays far below the int
 		// limit: year 2000 is about 730000 days × 1440, roughly 1.05e9.
-		long td2=td1*1440+hh*60+minmin;
-		return td2;
+		return td1*1440+hh*60+minmin;
 	}
 
 	public int getTotalday(int y1,int m1,int d1){
@@ -605,7 +604,7 @@ public class Person {
 	}
 
 	public boolean isLeapYear(int year){
-		return (year%400==0||year%100!=0&&year%4==0)?true:false;
+		return year%400==0||year%100!=0&&year%4==0;
 	}
 
 	public int[] getSajueight(){
@@ -630,8 +629,8 @@ public class Person {
 		// Indexed by month column (0-11), matching previousGelgi_name and nextGelgiMonth.
 		String[] gelki_name={"小寒", "\uf9f7春", "驚蟄", "淸明", "\uf9f7夏", "芒種", "小暑","\uf9f7秋",  "白露", "寒露", "\uf9f7冬", "大雪"};
 
-		str_previousGelgi=Integer.toString(previousGelgiDay).toString();
-		str_nextGelgi=Integer.toString(nextGelgiDay).toString();
+		str_previousGelgi=Integer.toString(previousGelgiDay);
+		str_nextGelgi=Integer.toString(nextGelgiDay);
 		str_gelki=String.format("%s %s일 %s시 %s분     %s %s일 %s시 %s분  ",
 				gelki_name[previousGelgi_name], str_previousGelgi.substring(0,1),str_previousGelgi.substring(1,3),str_previousGelgi.substring(3,5),
 				gelki_name[nextGelgiMonth], str_nextGelgi.substring(0,1),str_nextGelgi.substring(1,3),str_nextGelgi.substring(3,5));

@@ -423,8 +423,6 @@ public class SajuView extends View {
 	 *******************************************************************************************/
 	public void display_getDaewon(Canvas canvas,float location_x,float location_y,Paint paint){
 
-		String s=String.valueOf(person.daewoonStartSu);
-		s=s.toString();
 		// Ages are nudged 3 px down and bitmaps 3 px up.
 		int ny=3;
 		int xa = x_offset(paint,"00");
@@ -510,8 +508,7 @@ public class SajuView extends View {
     // a 2*halfW column: halfW 30 and w 16 give 14, so a 32-wide label spans 14..46 around 30. The
     // result is negative if w exceeds halfW.
     int w=(int) Math.ceil(mpaint.measureText(s));
-    int xoffset=bitmapHalfWidth-w;    
-    return xoffset;
+    return bitmapHalfWidth-w;
    }
     /*******************************************************************************************
 	 * Y축 오프셋 문자열 "하나" 높이 
@@ -521,9 +518,7 @@ public class SajuView extends View {
     // Truncated to int. (halfH - h)/2 centres one line in a half-bitmap band: halfH 40 and h 21
     // give 9 after integer division. The result is negative when the font is taller than the band.
     int h=(int) mpaint.getFontSpacing();
-    
-    int yoffset=(bitmapHalfHeight-h)/2;  
-    return yoffset;
+    return (bitmapHalfHeight-h)/2;
   } 
     
 	public void setStr_gelki(String sgelgiv) {
