@@ -69,7 +69,7 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 	public void loadOptions(){
 		
 		// Mode 0 is private. Every option defaults to true until the dialog saves it.
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		option1 = pref.getBoolean("check1", true);
 		option2 = pref.getBoolean("check2", true);
 		option3 = pref.getBoolean("check3", true);
@@ -272,13 +272,13 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 						// not a leap month, and error_msg 2 means the lunar month was exceeded.
 						if (ChkYunSal == Constants.YUN
 								&& lunarDate.leapyes == 1
-								&& Solar2Lular.error_msg == 1) {
+								&& Solar2Lular.error_msg == Solar2Lular.MY_ERROR_MSG_NOT_YUN) {
 							Toast.makeText(Gold_Fish.this, "음력 윤달이 아닙니다  ",
 									Toast.LENGTH_SHORT).show();
 							isValid = false;
 						}
 						else if (ChkYunSal != Constants.YANG
-								&& Solar2Lular.error_msg == 2) {
+								&& Solar2Lular.error_msg == Solar2Lular.MY_ERROR_MSG_OVER_DAY_OF_MONTH) {
 							Toast.makeText(Gold_Fish.this,
 									"음력 달을 초과해서 입력했습니다  ", Toast.LENGTH_SHORT)
 									.show();
@@ -482,7 +482,7 @@ public class Gold_Fish extends Activity implements View.OnClickListener {
 	}
 	private void dialogselectoption(){
 		
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = pref.edit();
 		
 		// Nine items are read from consecutive string ids starting at strItems01. option10 is

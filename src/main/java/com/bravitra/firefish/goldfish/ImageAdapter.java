@@ -264,7 +264,7 @@ class ImageAdapter extends BaseAdapter {
 						Paint mpaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 						mpaint.setColor(Color.RED);
 						mpaint.setTextSize(18);
-						solar2Lular = new Solar2Lular(cDate[0],cDate[1],realDay,1);
+						solar2Lular = new Solar2Lular(cDate[0],cDate[1],realDay,Constants.YANG);
 						// When the lunar day is 1, the lunar month is drawn with it, prefixed with
 						// 윤 when leapyes is 1.
 						if (solar2Lular.l_day == 1 ) {
@@ -279,7 +279,7 @@ class ImageAdapter extends BaseAdapter {
 						}else	canvas.drawText(solar2Lular.l_day+"", iColumnWidth-25, 45, mpaint);
 						
 						// 간지표시
-						mPerson = new Person(solar2Lular,10,10,0);
+						mPerson = new Person(solar2Lular,10,10,Constants.MAN);
 						
 						String[] sky = {"甲","乙","丙","丁","戊","己","庚","辛","壬","癸"};
 						String[] ground = {"子","丑","寅","卯","辰","巳","午","未","申","酉","戌","亥","다음날子"};

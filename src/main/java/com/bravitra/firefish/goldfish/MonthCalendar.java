@@ -159,7 +159,7 @@ public class MonthCalendar extends Activity implements View.OnClickListener{
 		if ( sltDate[0] < 1901 )  sltDate[0] = 1901;
         if ( sltDate[0] > 2034 )  sltDate[0] = 2034; 
         
-		mPerson = new Person(sltDate[0], sltDate[1], 15, 10, 10, 1);
+		mPerson = new Person(sltDate[0], sltDate[1], 15, 10, 10, Constants.WOMAN);
 		       
 		tCurrYear.setText(sltDate[0] + "년 " + sky[mPerson.sajuPillars[0]] + ground[mPerson.sajuPillars[1]]);
         

@@ -427,9 +427,9 @@ public class Person {
 	 */
 	public int getDaewoon(int sex){
 		daewoonDirection=0;
-		if ((sex==0&&(sajuPillars[0]%2==0))||(sex==1&&(sajuPillars[0]%2==1))) {
+		if ((sex==Constants.MAN&&(sajuPillars[0]%2==0))||(sex==Constants.WOMAN&&(sajuPillars[0]%2==1))) {
 			daewoonDirection=+1; // 대운이 순기능으로 돌아감
-		}else if ((sex==0&&(sajuPillars[0]%2==1))||(sex==1&&(sajuPillars[0]%2==0))) daewoonDirection=-1;           // 대운이 역기능 돌아감
+		}else if ((sex==Constants.MAN&&(sajuPillars[0]%2==1))||(sex==Constants.WOMAN&&(sajuPillars[0]%2==0))) daewoonDirection=-1;           // 대운이 역기능 돌아감
 		return daewoonDirection;
 	}
 

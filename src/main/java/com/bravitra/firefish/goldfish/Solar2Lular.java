@@ -22,11 +22,11 @@ public class Solar2Lular implements IVar
 	{
 		switch (e_yangyumyun)
 		{
-			case 1:
+			case Constants.YANG:
 				sol2lun(y, m, d);
 				break;
-			case 2:
-			case 3:
+			case Constants.YUM:
+			case Constants.YUN:
 				lun2sol(y, m, d, e_yangyumyun);
 				break;
 		}
