@@ -49,7 +49,7 @@ public class GoldFishTest {
 		return view.person;
 	}
 
-	String started(Activity from) {
+	static String started(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 

@@ -126,17 +126,17 @@ public class MonthCalendarTest {
 	public void waysBack() {
 		MonthCalendar c = open(2024, 2);
 		c.findViewById(R.id.img_Btn01).performClick();
-		assertEquals(About.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(About.class.getName(), GoldFishTest.started(c));
 		assertFalse(c.isFinishing());
 		c.findViewById(R.id.img_Btn02).performClick();
-		assertEquals(Gold_Fish.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Gold_Fish.class.getName(), GoldFishTest.started(c));
 		assertTrue(c.isFinishing());
 
 		c = open(2024, 2);
 		long t = SystemClock.uptimeMillis();
 		c.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
 		c.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 250, 300, 0));
-		assertEquals(Gold_Fish.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Gold_Fish.class.getName(), GoldFishTest.started(c));
 		assertTrue(c.isFinishing());
 	}
 }

@@ -78,10 +78,10 @@ public class SendMailTest {
 	@Test
 	public void headerButtons() {
 		mail.findViewById(R.id.img_Btn01).performClick();
-		assertEquals(About.class.getName(), shadowOf(mail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(About.class.getName(), GoldFishTest.started(mail));
 		assertFalse(mail.isFinishing());
 		mail.findViewById(R.id.img_Btn02).performClick();
-		assertEquals(Gold_Fish.class.getName(), shadowOf(mail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Gold_Fish.class.getName(), GoldFishTest.started(mail));
 		assertTrue(mail.isFinishing());
 	}
 }
